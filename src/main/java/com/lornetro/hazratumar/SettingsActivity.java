@@ -181,14 +181,14 @@ public class SettingsActivity extends Activity implements OnSeekBarChangeListene
 			seekBar.setProgress(this.fontIndex);						
 		}
 		
-		if (!((GlobalData) getApplication()).getFontColor().equals(null)) {
+		if (this.fontColor.equals("")) {
 			this.fontColor = ((GlobalData) getApplication()).fontColors[0];
 			sampleText.setTextColor(Color.parseColor(this.fontColor));
 		}else {
 			sampleText.setTextColor(Color.parseColor(this.fontColor));									
 		} 
 		
-		if (!((GlobalData) getApplication()).getBackgroundColor().equals(null)) {
+		if (this.backgroundColor.equals("")) {
 			this.backgroundColor = ((GlobalData) getApplication()).backgroundColors[0];
 			sampleLayout.setBackgroundColor(Color.parseColor(this.backgroundColor));				 
 		}else {

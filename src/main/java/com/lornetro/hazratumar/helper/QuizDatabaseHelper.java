@@ -23,7 +23,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
      * Both the asset copy and openDatabase use this path, so it must be the folder where
      * SQLiteOpenHelper keeps DATABASE_NAME for this package.
      */
-    private static String databasePath = "/data/data/com.lornetro.hazratumar/databases/";
+    private static String databasePath;
     private static final String DATABASE_NAME = "quiz_random.sqlite";
     private SQLiteDatabase database;
     private final Context context;
@@ -34,6 +34,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
         // copied asset.
         super(context, DATABASE_NAME, null, 1);
         this.context = context;
+        databasePath = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     /**
@@ -89,7 +90,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
      * Creates the database by copying it from the assets if it does not exist.
      * Raises an error if the database cannot be copied.
      */
-    public void createDatabase() {
+    public void createDatabase() throws IOException {
 
         boolean dbExist = databaseExists();
 
@@ -97,6 +98,8 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
 
             // If the database doesn't exist, copy it from the assets.
             this.getReadableDatabase();
+            // Closed before the copy, or the helper's connection keeps reading the empty file.
+            this.close();
             try {
                 // Copy the database from assets
                 copyDatabaseFromAssets();
