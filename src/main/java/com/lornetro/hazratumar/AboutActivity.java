@@ -123,8 +123,10 @@ public class AboutActivity extends Activity implements Runnable {
 
 		super.onPause();
 		// workerThread is always set, because onResume runs before any onPause. An interrupt
-		// during the sleep ends run() through the catch, so message 0 is not posted after pausing.
+		// during the sleep ends run() through the catch, so message 0 is not posted after pausing;
+		// one already posted is dropped, so the handler starts no worker while paused.
 		workerThread.interrupt();
+		handler.removeMessages(0);
 	}
 
 	@Override

@@ -352,8 +352,10 @@ public class DetailActivity extends Activity implements Runnable {
 	protected void onPause() {
 
 		super.onPause();
-		// Ends a pending sleep so the handler receives no message after the screen is paused.
+		// Ends a pending sleep and drops a message already posted, so the handler receives no
+		// message after the screen is paused.
 		workerThread.interrupt();
+		handler.removeMessages(0);
 	}
 
 	@Override

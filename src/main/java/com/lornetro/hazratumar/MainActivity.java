@@ -193,8 +193,9 @@ public class MainActivity extends Activity implements Runnable {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Ends a pending sleep so no message is posted while paused.
+		// Ends a pending sleep so no message is posted while paused, and drops one already posted.
 		workerThread.interrupt();
+		handler.removeMessages(0);
 	}
 
 	@Override

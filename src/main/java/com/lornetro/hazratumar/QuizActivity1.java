@@ -152,12 +152,19 @@ public class QuizActivity1 extends Activity implements Runnable {
 	@SuppressWarnings("deprecation")
 	private class QuizAdListener extends AdListener {
 		  @Override
+		  public void onAdLoaded() {
+			adLoaded = true;
+			adView.setVisibility(View.VISIBLE);
+		  }
+
+		  @Override
 		  public void onAdClosed() {
 			if (delayMillis > 41000){
 			    delayMillis = 3 * 1000;
 			}else{
 			    delayMillis += 10 * 1000;
 			}
+		    delayThread.interrupt();
 		    delayThread = new Thread(QuizActivity1.this);
 			delayThread.start();
 
@@ -365,6 +372,7 @@ public class QuizActivity1 extends Activity implements Runnable {
 		timerRunning = false;
 		countDownTimer.cancel();
 		delayThread.interrupt();
+		handler.removeMessages(0);
 	}
 	
 	/**

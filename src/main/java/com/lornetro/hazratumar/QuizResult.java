@@ -90,12 +90,19 @@ public class QuizResult extends Activity implements Runnable{
 	@SuppressWarnings("deprecation")
 	private class QuizResultAdListener extends AdListener {
 		  @Override
+		  public void onAdLoaded() {
+			adLoaded = true;
+			adView.setVisibility(View.VISIBLE);
+		  }
+
+		  @Override
 		  public void onAdClosed() {
 			if (delayMillis > 41000){
 			    delayMillis = 3 * 1000;
 			}else{
 			    delayMillis += 10 * 1000;
 			}
+		    delayThread.interrupt();
 		    delayThread = new Thread(QuizResult.this);
 			delayThread.start();
 
@@ -202,6 +209,7 @@ public class QuizResult extends Activity implements Runnable{
 	protected void onPause() {
 		super.onPause();
 		delayThread.interrupt();
+		handler.removeMessages(0);
 	}
 	
 	/**

@@ -127,6 +127,12 @@ public class SayingsActivity extends Activity implements Runnable {
 	@SuppressWarnings("deprecation")
 	private class SayingsAdListener extends AdListener {
 		  @Override
+		  public void onAdLoaded() {
+			adLoaded = true;
+			adView.setVisibility(View.VISIBLE);
+		  }
+
+		  @Override
 		  public void onAdClosed() {
 			if (delayMillis > 41000){
 			    delayMillis = 3 * 1000;
@@ -136,6 +142,7 @@ public class SayingsActivity extends Activity implements Runnable {
 			// Unlike the quiz and settings screens, closing an ad restores all six attempts. The
 			// delay keeps growing from its current value.
 			retryCount = 6;
+		    delayThread.interrupt();
 		    delayThread = new Thread(SayingsActivity.this);
 			delayThread.start();
 
@@ -221,6 +228,7 @@ public class SayingsActivity extends Activity implements Runnable {
 	protected void onPause() {
 		super.onPause();
 		delayThread.interrupt();
+		handler.removeMessages(0);
 	}
 	
 	@Override

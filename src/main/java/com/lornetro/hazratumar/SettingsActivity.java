@@ -112,12 +112,19 @@ public class SettingsActivity extends Activity implements OnSeekBarChangeListene
 	@SuppressWarnings("deprecation")
 	private class SettingsAdListener extends AdListener {
 		  @Override
+		  public void onAdLoaded() {
+			adLoaded = true;
+			adView.setVisibility(View.VISIBLE);
+		  }
+
+		  @Override
 		  public void onAdClosed() {
 			if (delayMillis > 41000){
 			    delayMillis = 3 * 1000;
 			}else{
 			    delayMillis += 10 * 1000;
 			}
+			delayThread.interrupt();
 			delayThread = new Thread(SettingsActivity.this);
 			delayThread.start();
 
@@ -166,6 +173,10 @@ public class SettingsActivity extends Activity implements OnSeekBarChangeListene
 		}else if (device.equals("large")) {
 			fontSizes = ((GlobalData)getApplication()).fontSizesLarge;
 		}
+		// The size buttons (tags 1-3) take the smallest, the default (index 2) and the largest size.
+		sizeSmall = fontSizes[0];
+		sizeMedium = fontSizes[2];
+		sizeLarge = fontSizes[fontSizes.length - 1];
 		// No saved index: use index 2 and take its size from the table.
 		if (this.fontIndex == -1) {
 			this.fontIndex = 2;
@@ -306,6 +317,7 @@ public class SettingsActivity extends Activity implements OnSeekBarChangeListene
 	protected void onPause() {
 		super.onPause();
 		delayThread.interrupt();
+		handler.removeMessages(0);
 	}
 	
 	/**

@@ -181,8 +181,10 @@ public class SubListActivity extends Activity implements Runnable {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// An interrupt during the worker's sleep makes it skip posting its message.
+		// An interrupt during the worker's sleep makes it skip posting its message; a message
+		// already posted is dropped.
 		adThread.interrupt();
+		adHandler.removeMessages(0);
 	}
 
 	@Override

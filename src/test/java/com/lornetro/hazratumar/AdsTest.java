@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +19,9 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -88,5 +93,32 @@ public class AdsTest {
         listenerOf(settings).onAdClosed();
         PremiumInfoActivity premium = Host.follow(settings, PremiumInfoActivity.class);
         assertEquals(premium.getString(R.string.premium_info), shownText(premium));
+    }
+
+    @Test
+    public void aStepPostedJustBeforeThePauseStartsNoWorkerWhilePaused() throws Exception {
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        AboutActivity about = controller.get();
+        // The worker posts its step after 3 s and ends; the step waits in the main thread's queue.
+        about.workerThread.join();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, about.retryCount);
+    }
+
+    @Test
+    public void aLoadedBannerStaysShownWhereTheScreenRunsItsOwnRetryLoop() throws Exception {
+        Activity[] screens = {Host.open(QuizActivity1.class, new Intent()),
+                Host.open(QuizResult.class, new Intent().putExtra("Score", "9")),
+                Host.open(SayingsActivity.class, new Intent()), Host.open(SettingsActivity.class, new Intent())};
+        for (Activity screen : screens) {
+            listenerOf(screen).onAdLoaded();
+            Field field = screen.getClass().getDeclaredField("handler");
+            field.setAccessible(true);
+            // The loop's later steps, as its worker posts them: none may put the image in the ad's place.
+            for (int step = 0; step < 7; step++) ((Handler) field.get(screen)).handleMessage(new Message());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.adView).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.adimg).getVisibility());
+        }
     }
 }

@@ -68,21 +68,25 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
         OutputStream myOutput;
 
         myInput = context.getAssets().open(DATABASE_NAME);
+        try {
+            String existingDBName = databasePath + DATABASE_NAME;
+            myOutput = new FileOutputStream(existingDBName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
 
-        String existingDBName = databasePath + DATABASE_NAME;
-        myOutput = new FileOutputStream(existingDBName);
-
-        byte[] buffer = new byte[1024];
-        int length;
-
-        // Copies in 1 KB chunks. A 10,000-byte asset takes ten reads, and the last one writes 784
-        // bytes.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+                // Copies in 1 KB chunks. A 10,000-byte asset takes ten reads, and the last one
+                // writes 784 bytes.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
@@ -147,23 +151,27 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
         // answer in that order.
         Cursor cursor = db.rawQuery(selectQuery, null);
 
-        // Looping through all rows and adding to list
-        if (cursor.moveToFirst()) {
-            do {
-                QuizItem item = new QuizItem();
-                // The id is read as text and parsed; a null or non-numeric value throws
-                // NumberFormatException.
-                item.setId(Integer.parseInt(cursor.getString(0)));
-                item.setQuestion(cursor.getString(1));
-                item.setOptionA(cursor.getString(2));
-                item.setOptionB(cursor.getString(3));
-                item.setOptionC(cursor.getString(4));
-                item.setOptionD(cursor.getString(5));
-                item.setAnswer(cursor.getString(6));
+        // Looping through all rows and adding to list; the cursor is closed however the loop ends.
+        try {
+            if (cursor.moveToFirst()) {
+                do {
+                    QuizItem item = new QuizItem();
+                    // The id is read as text and parsed; a null or non-numeric value throws
+                    // NumberFormatException.
+                    item.setId(Integer.parseInt(cursor.getString(0)));
+                    item.setQuestion(cursor.getString(1));
+                    item.setOptionA(cursor.getString(2));
+                    item.setOptionB(cursor.getString(3));
+                    item.setOptionC(cursor.getString(4));
+                    item.setOptionD(cursor.getString(5));
+                    item.setAnswer(cursor.getString(6));
 
-                // Adding quiz item to list
-                itemList.add(item);
-            } while (cursor.moveToNext());
+                    // Adding quiz item to list
+                    itemList.add(item);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
 
         // return quiz item list
