@@ -41,7 +41,7 @@ public class MainActivity extends Activity implements Runnable {
 	boolean useAltSite = false;
 	ListView listView;
 	ListItemAdapter adapter;
-	boolean compact = false;
+	boolean sayingMode = false;
 	SettingsPreferences preferences;
 	/**
 	 * Starts at -1 so the first call to maybeShowInterstitial does not show an ad.
@@ -168,7 +168,7 @@ public class MainActivity extends Activity implements Runnable {
 			titles.add(abvsList[i]);
 		}
 		
-		adapter = new ListItemAdapter(this, titles, compact);
+		adapter = new ListItemAdapter(this, titles, sayingMode);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new MainItemClickListener(this, titles));

@@ -42,7 +42,7 @@ public class SayingsActivity extends Activity implements Runnable {
 	/**
 	 * Passed unchanged to ListItemAdapter.
 	 */
-	boolean showNumbers = true;
+	boolean sayingMode = true;
 	
 	String [] sayings = {"The one who steps back will not progress.",
  "Three Things build love: To make Salam (greeting), To make space for a person in a gathering, To address a person in a respectable and good manner.",
@@ -218,7 +218,7 @@ public class SayingsActivity extends Activity implements Runnable {
         	sayingList.add(sayings[i]);
 		}
         
-        adapter = new ListItemAdapter(this, sayingList, showNumbers);
+        adapter = new ListItemAdapter(this, sayingList, sayingMode);
     	sayingsList.setAdapter(adapter);
     	
 	}

@@ -42,7 +42,7 @@ public class SubListActivity extends Activity implements Runnable {
 	Boolean adRequested = false;
 
 	boolean useTutorLink = false;
-	boolean useAlternate = false;
+	boolean sayingMode = false;
 
 	@SuppressLint("HandlerLeak")
 	private Handler adHandler = new SubListAdHandler(this);
@@ -104,7 +104,7 @@ public class SubListActivity extends Activity implements Runnable {
 		}
 
 		// set adapter with list data
-		adapter = new ListItemAdapter(this, subTitles, useAlternate);
+		adapter = new ListItemAdapter(this, subTitles, sayingMode);
 
 		listView.setAdapter(adapter);
 
