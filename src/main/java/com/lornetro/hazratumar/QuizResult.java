@@ -31,7 +31,7 @@ public class QuizResult extends Activity implements Runnable{
 	 * The handler's attempt budget. With 1, a banner is requested after 3 s, and the next message,
 	 * 13 s later, shows the static image.
 	 */
-	int resultCode = 1;
+	int retryCount = 1;
 	int delayMillis = 3 * 1000;
 	Thread delayThread; 
 	Boolean adLoaded = false;
@@ -41,10 +41,10 @@ public class QuizResult extends Activity implements Runnable{
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {	
 			super.handleMessage(msg);
-			if (adView != null && !adLoaded && resultCode > 0){
+			if (adView != null && !adLoaded && retryCount > 0){
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);
-				resultCode--;
+				retryCount--;
 				adLoaded = false;
 				// Same wrapping delay as the other screens: 3000, 13000, 23000, 33000, 43000, then
 				// 3000.
@@ -55,7 +55,7 @@ public class QuizResult extends Activity implements Runnable{
 				}
 				delayThread = new Thread(QuizResult.this);
 				delayThread.start();				
-			}else if (!adLoaded || (resultCode == 0 && !adLoaded)){
+			}else if (!adLoaded || (retryCount == 0 && !adLoaded)){
 				// showing the full page static image when ad fails for some reason 
 				showTutorAd = true;
 				QuizResult.this.adImage.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class QuizResult extends Activity implements Runnable{
 	  }	
 	
 	/**
-	 * Closing an ad lengthens the delay and schedules another message. With resultCode at 0 that
+	 * Closing an ad lengthens the delay and schedules another message. With retryCount at 0 that
 	 * message cannot request a banner again.
 	 */
 	@SuppressWarnings("deprecation")
@@ -174,11 +174,11 @@ public class QuizResult extends Activity implements Runnable{
         Intent intent = getIntent();
         // Must be a decimal string; null or other text makes Integer.valueOf throw. Example: "12"
         // shows 12 right and 5 wrong.
-        String scores = intent.getStringExtra("Score");
-        int score = 17 - Integer.valueOf(scores);
-        txtright.setText(scores);
-        txtwrong.setText(""+score);
-        scoreText.setText(scores);
+        String score = intent.getStringExtra("Score");
+        int wrongCount = 17 - Integer.valueOf(score);
+        txtright.setText(score);
+        txtwrong.setText(""+wrongCount);
+        scoreText.setText(score);
 		
 	}
 
@@ -213,7 +213,7 @@ public class QuizResult extends Activity implements Runnable{
 	}
 	
 	/**
-	 * resultCode is not restored, so once the single attempt is spent, a later resume shows the
+	 * retryCount is not restored, so once the single attempt is spent, a later resume shows the
 	 * static image 3 s in.
 	 */
 	@Override

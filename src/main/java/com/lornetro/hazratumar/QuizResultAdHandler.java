@@ -7,8 +7,8 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Same step cycle as the other ad handlers, but counted in resultCode. Offline, it falls back to
- * the local image instead of only hiding the AdView.
+ * Same step cycle as the other ad handlers. Offline, it falls back to the local image instead of
+ * only hiding the AdView.
  */
 class QuizResultAdHandler extends Handler {
 
@@ -21,18 +21,18 @@ class QuizResultAdHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		activity.resultCode++;
+		activity.retryCount++;
 
-		if (activity.resultCode == 1) {
+		if (activity.retryCount == 1) {
 			activity.adImage.setImageResource(R.drawable.adbanner1);
 			activity.delayMillis = 3000;
-		} else if (activity.resultCode == 2) {
+		} else if (activity.retryCount == 2) {
 			activity.adImage.setImageResource(R.drawable.adbanner2);
 			activity.delayMillis = 3000;
-		} else if (activity.resultCode == 3) {
+		} else if (activity.retryCount == 3) {
 			activity.adImage.setImageResource(R.drawable.adbanner3);
 			activity.delayMillis = 3000;
-		} else if (activity.resultCode == 4) {
+		} else if (activity.retryCount == 4) {
 			activity.adImage.setImageResource(R.drawable.adbanner4);
 			activity.delayMillis = 3000;
 		} else {
@@ -44,12 +44,12 @@ class QuizResultAdHandler extends Handler {
 				if (activity.showTutorAd) {
 					// Setting 5 makes the next step 6, which returns to the network branch while
 					// q_banner stays on screen.
-					activity.resultCode = 5;
+					activity.retryCount = 5;
 					activity.adImage.setImageResource(R.drawable.q_banner);
 				} else {
 					// Resetting to 0 makes the next step 1, which restarts the four-image
 					// rotation.
-					activity.resultCode = 0;
+					activity.retryCount = 0;
 				}
 
 				// Swaps only when the image is hidden, so repeated offline steps leave the views

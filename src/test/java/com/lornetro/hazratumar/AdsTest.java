@@ -68,7 +68,7 @@ public class AdsTest {
 
         // One banner request after 3 s; its no fill leaves the image for the next step, 13 s on.
         waitUntil(() -> image.getVisibility() == View.VISIBLE, 20000);
-        assertEquals(0, result.resultCode);
+        assertEquals(0, result.retryCount);
         assertEquals(View.GONE, result.findViewById(R.id.adView).getVisibility());
 
         image.performClick();
