@@ -161,11 +161,11 @@ public class MainActivity extends Activity implements Runnable {
 		preferences = new SettingsPreferences(this);
 		applySettings();
 		// Titles come in array order, and the click listener receives this same list.
-		String[] abvsList = getResources().getStringArray(R.array.main_title);
+		String[] mainTitles = getResources().getStringArray(R.array.main_title);
 		ArrayList<String> titles = new ArrayList<String>();
 		
-		for (int i = 0; i < abvsList.length; i++) {
-			titles.add(abvsList[i]);
+		for (int i = 0; i < mainTitles.length; i++) {
+			titles.add(mainTitles[i]);
 		}
 		
 		adapter = new ListItemAdapter(this, titles, sayingMode);

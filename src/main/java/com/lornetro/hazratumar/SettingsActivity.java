@@ -325,8 +325,8 @@ public class SettingsActivity extends Activity implements OnSeekBarChangeListene
 	 * fontSizes.length.
 	 */
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int event, boolean fromUser) {
-		this.fontIndex = event;
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		this.fontIndex = progress;
 		this.fontSize = fontSizes[this.fontIndex];
 		sampleText.setTextSize(this.fontSize);
 	}
@@ -373,7 +373,7 @@ public class SettingsActivity extends Activity implements OnSeekBarChangeListene
 	/**
 	 * Required by OnSeekBarChangeListener; only progress changes matter here.
 	 */
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 		
 	}
 	public void onStopTrackingTouch(SeekBar seekBar) {
