@@ -74,10 +74,10 @@ public class DetailActivity extends Activity implements Runnable {
 
 	/**
 	 * Copies the stored preferences into GlobalData, fills in defaults for unset values, and then
-	 * picks the English font size from the table that matches the font name.
+	 * picks the English font size from the table that matches the device size.
 	 */
 	public void applySettings() {
-		((GlobalData) this.getApplication()).setFontName(preferences
+		((GlobalData) this.getApplication()).setDevice(preferences
 				.getDevice());
 		HashMap<String, String> colorSettings = preferences.getColorSettings();
 		HashMap<String, Integer> fontSettings = preferences.getFontSettings();
@@ -106,19 +106,19 @@ public class DetailActivity extends Activity implements Runnable {
 			((GlobalData) this.getApplication())
 					.setFontIndex(2);
 
-		// Example: name "large" with index 2 gives fontSizesLarge[2]. Any other name keeps the
+		// Example: device "large" with index 2 gives fontSizesLarge[2]. Any other device keeps the
 		// fontEnglish value read from preferences.
-		if (((GlobalData) this.getApplication()).getFontName()
+		if (((GlobalData) this.getApplication()).getDevice()
 				.equals("small"))
 			((GlobalData) this.getApplication())
 					.setFontEnglish(((GlobalData) this.getApplication()).fontSizes[((GlobalData) this
 							.getApplication()).getFontIndex()]);
-		else if (((GlobalData) this.getApplication()).getFontName()
+		else if (((GlobalData) this.getApplication()).getDevice()
 				.equals("medium"))
 			((GlobalData) this.getApplication())
 					.setFontEnglish(((GlobalData) this.getApplication()).fontSizesEnglish[((GlobalData) this
 							.getApplication()).getFontIndex()]);
-		else if (((GlobalData) this.getApplication()).getFontName()
+		else if (((GlobalData) this.getApplication()).getDevice()
 				.equals("large"))
 			((GlobalData) this.getApplication())
 					.setFontEnglish(((GlobalData) this.getApplication()).fontSizesLarge[((GlobalData) this

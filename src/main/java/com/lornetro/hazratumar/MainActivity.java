@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements Runnable {
 	 */
 	public void applySettings()
 	{
-		((GlobalData) this.getApplication()).setFontName(preferences.getDevice());
+		((GlobalData) this.getApplication()).setDevice(preferences.getDevice());
 		HashMap<String, String> colorSettings = preferences.getColorSettings();
 		HashMap<String, Integer> fontSettings = preferences.getFontSettings();
 		
@@ -110,11 +110,11 @@ public class MainActivity extends Activity implements Runnable {
 		if (((GlobalData) this.getApplication()).getFontIndex() == -1)
 			((GlobalData) this.getApplication()).setFontIndex(2);
 
-		if (((GlobalData) this.getApplication()).getFontName().equals("small"))
+		if (((GlobalData) this.getApplication()).getDevice().equals("small"))
 			((GlobalData) this.getApplication()).setFontEnglish(((GlobalData) this.getApplication()).fontSizes[((GlobalData) this.getApplication()).getFontIndex()]);
-		else if (((GlobalData) this.getApplication()).getFontName().equals("medium"))
+		else if (((GlobalData) this.getApplication()).getDevice().equals("medium"))
 			((GlobalData) this.getApplication()).setFontEnglish(((GlobalData) this.getApplication()).fontSizesEnglish[((GlobalData) this.getApplication()).getFontIndex()]);
-		else if (((GlobalData) this.getApplication()).getFontName().equals("large"))
+		else if (((GlobalData) this.getApplication()).getDevice().equals("large"))
 			((GlobalData) this.getApplication()).setFontEnglish(((GlobalData) this.getApplication()).fontSizesLarge[((GlobalData) this.getApplication()).getFontIndex()]);
 	}
 	

@@ -40,7 +40,7 @@ public class GlobalData extends Application {
     public Boolean adsShown = false;
 
     private int fontEnglish;
-    private String fontName;
+    private String device;
     /**
      * -1 means no font has been chosen yet, the same default SettingsPreferences returns for a
      * missing fontIndex.
@@ -67,8 +67,8 @@ public class GlobalData extends Application {
         return fontColor;
     }
 
-    public void setFontIndex(int fontType) {
-        this.fontIndex = fontType;
+    public void setFontIndex(int fontIndex) {
+        this.fontIndex = fontIndex;
     }
 
     public void setBackgroundColor(String backgroundColor) {
@@ -79,12 +79,12 @@ public class GlobalData extends Application {
         return backgroundColor;
     }
 
-    public void setFontName(String fontName) {
-        this.fontName = fontName;
+    public void setDevice(String device) {
+        this.device = device;
     }
 
-    public String getFontName() {
-        return fontName;
+    public String getDevice() {
+        return device;
     }
 
     public int getFontIndex() {

@@ -26,10 +26,10 @@ public class SettingsPreferences {
         return preferences.getString("device", "small");
     }
 
-    public void saveFontSettings(int fontType, int fontEnglish, String fontColor,
+    public void saveFontSettings(int fontIndex, int fontEnglish, String fontColor,
                                  String backgrndColor) {
-        // The font type is stored under fontIndex, the key getFontSettings reads back.
-        editor.putInt("fontIndex", fontType);
+        // The font index is stored under fontIndex, the key getFontSettings reads back.
+        editor.putInt("fontIndex", fontIndex);
         editor.putInt("fontEnglish", fontEnglish);
         editor.putString("fontColor", fontColor);
         editor.putString("backgrndColor", backgrndColor);
