@@ -116,7 +116,7 @@ public class DetailActivity extends Activity implements Runnable {
 		else if (((GlobalData) this.getApplication()).getDevice()
 				.equals("medium"))
 			((GlobalData) this.getApplication())
-					.setFontEnglish(((GlobalData) this.getApplication()).fontSizesEnglish[((GlobalData) this
+					.setFontEnglish(((GlobalData) this.getApplication()).fontSizesMedium[((GlobalData) this
 							.getApplication()).getFontIndex()]);
 		else if (((GlobalData) this.getApplication()).getDevice()
 				.equals("large"))

@@ -113,7 +113,7 @@ public class MainActivity extends Activity implements Runnable {
 		if (((GlobalData) this.getApplication()).getDevice().equals("small"))
 			((GlobalData) this.getApplication()).setFontEnglish(((GlobalData) this.getApplication()).fontSizes[((GlobalData) this.getApplication()).getFontIndex()]);
 		else if (((GlobalData) this.getApplication()).getDevice().equals("medium"))
-			((GlobalData) this.getApplication()).setFontEnglish(((GlobalData) this.getApplication()).fontSizesEnglish[((GlobalData) this.getApplication()).getFontIndex()]);
+			((GlobalData) this.getApplication()).setFontEnglish(((GlobalData) this.getApplication()).fontSizesMedium[((GlobalData) this.getApplication()).getFontIndex()]);
 		else if (((GlobalData) this.getApplication()).getDevice().equals("large"))
 			((GlobalData) this.getApplication()).setFontEnglish(((GlobalData) this.getApplication()).fontSizesLarge[((GlobalData) this.getApplication()).getFontIndex()]);
 	}

@@ -169,7 +169,7 @@ public class SettingsActivity extends Activity implements OnSeekBarChangeListene
 		if (device.equals("small")) {
 			fontSizes = ((GlobalData)getApplication()).fontSizes;
 		}else if (device.equals("medium")) {
-			fontSizes = ((GlobalData)getApplication()).fontSizesEnglish;
+			fontSizes = ((GlobalData)getApplication()).fontSizesMedium;
 		}else if (device.equals("large")) {
 			fontSizes = ((GlobalData)getApplication()).fontSizesLarge;
 		}

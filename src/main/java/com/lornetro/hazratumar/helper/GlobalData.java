@@ -29,7 +29,7 @@ public class GlobalData extends Application {
             16, 18, 20, 22, 24, 26,
     };
 
-    public final int[] fontSizesEnglish = {
+    public final int[] fontSizesMedium = {
             24, 26, 28, 30, 35, 40,
     };
 
