@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.SQLException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -233,16 +232,12 @@ public class QuizActivity1 extends Activity implements Runnable {
 	
 	/**
 	 * Returns only the seconds within the current minute, zero-padded: 21000 gives "21", 9000
-	 * gives "09", 65000 gives "05". Minutes are computed but are not part of the result.
+	 * gives "09", 65000 gives "05".
 	 */
 	public String formatTime(long millis) {
 		long seconds = millis/1000;
-		long minutes = seconds/60 ;
 		seconds = seconds%60;
-		minutes = minutes%60;
-		String secondsD = String.valueOf(seconds);
-		String formatedTime = (seconds < 10)? "0"+seconds : secondsD ;
-		return formatedTime;
+		return (seconds < 10)? "0"+seconds : String.valueOf(seconds);
 	}
 	
 	/**
@@ -259,11 +254,7 @@ public class QuizActivity1 extends Activity implements Runnable {
 				throw new Error("Unable to create database");
 			}
 		
-		try {
-			dbHelper.openDatabase();
-		} catch (SQLException sqle) {
-			throw sqle;
-		}
+		dbHelper.openDatabase();
 		
 		questions = dbHelper.getAllQuizzes();
 	}
