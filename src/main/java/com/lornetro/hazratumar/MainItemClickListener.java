@@ -14,11 +14,11 @@ import java.util.ArrayList;
 class MainItemClickListener implements AdapterView.OnItemClickListener {
 
 	final MainActivity activity;
-	private final ArrayList subTitles;
+	private final ArrayList titles;
 
-	MainItemClickListener(MainActivity activity, ArrayList subTitles) {
+	MainItemClickListener(MainActivity activity, ArrayList titles) {
 		this.activity = activity;
-		this.subTitles = subTitles;
+		this.titles = titles;
 	}
 
 	@Override
@@ -28,8 +28,8 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 		case 0: {
 			Intent intent = new Intent(activity.getApplicationContext(),
 					DetailActivity.class);
-			// subTitles must hold a String at this index; any other element type fails the cast.
-			intent.putExtra("Title", (String) subTitles.get(position));
+			// titles must hold a String at this index; any other element type fails the cast.
+			intent.putExtra("Title", (String) titles.get(position));
 			activity.startActivity(intent);
 			// Called after startActivity in every branch.
 			activity.maybeShowInterstitial();
@@ -56,7 +56,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 		case 3: {
 			Intent intent = new Intent(activity.getApplicationContext(),
 					DetailActivity.class);
-			intent.putExtra("Title", (String) subTitles.get(position));
+			intent.putExtra("Title", (String) titles.get(position));
 			activity.startActivity(intent);
 			activity.maybeShowInterstitial();
 			break;
@@ -65,7 +65,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 		case 4: {
 			Intent intent = new Intent(activity.getApplicationContext(),
 					DetailActivity.class);
-			intent.putExtra("Title", (String) subTitles.get(position));
+			intent.putExtra("Title", (String) titles.get(position));
 			activity.startActivity(intent);
 			activity.maybeShowInterstitial();
 			break;
@@ -74,7 +74,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 		case 5: {
 			Intent intent = new Intent(activity.getApplicationContext(),
 					DetailActivity.class);
-			intent.putExtra("Title", (String) subTitles.get(position));
+			intent.putExtra("Title", (String) titles.get(position));
 			activity.startActivity(intent);
 			activity.maybeShowInterstitial();
 			break;
@@ -83,7 +83,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 		case 6: {
 			Intent intent = new Intent(activity.getApplicationContext(),
 					DetailActivity.class);
-			intent.putExtra("Title", (String) subTitles.get(position));
+			intent.putExtra("Title", (String) titles.get(position));
 			activity.startActivity(intent);
 			activity.maybeShowInterstitial();
 			break;
